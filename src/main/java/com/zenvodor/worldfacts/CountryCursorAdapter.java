@@ -29,8 +29,8 @@ public class CountryCursorAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
 
         // Find fields to populate in inflated template
-        TextView countryName = (TextView) view.findViewById(R.id.countryName);
-        ImageView imageView = (ImageView) view.findViewById(R.id.flagImage);
+        TextView countryName = view.findViewById(R.id.countryName);
+        ImageView imageView = view.findViewById(R.id.flagImage);
 
         // Extract properties from cursor
         String country = cursor.getString(cursor.getColumnIndexOrThrow("country"));

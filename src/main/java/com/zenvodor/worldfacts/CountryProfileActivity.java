@@ -28,7 +28,7 @@ public class CountryProfileActivity extends AppCompatActivity {
         String countryName = bundle.getString("countryName");
         String countryCode = bundle.getString("countryCode");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -44,7 +44,7 @@ public class CountryProfileActivity extends AppCompatActivity {
         getSupportActionBar().setIcon(dr);
         getSupportActionBar().setTitle(countryName);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

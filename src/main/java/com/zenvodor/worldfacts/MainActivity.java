@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
                 "select rowid _id, country, code from country_profiles order by country", null);
 
-        ListView listView = (ListView) findViewById(R.id.countryList);
+        ListView listView = findViewById(R.id.countryList);
         listView.setAdapter(new CountryCursorAdapter(this, cursor, 0));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
