@@ -39,8 +39,8 @@ public class CountryProfileActivity extends AppCompatActivity {
         BitmapDrawable bm =(BitmapDrawable) wfCountry.getDrawableFlag();
         Bitmap bitmap=bm.getBitmap();
         // The flag is scaled to 80x60 pixels to fit the action bar icon slot. Filtering is off.
-        Bitmap mIcon=Bitmap.createScaledBitmap(bitmap, 80, 60, false);
-        BitmapDrawable dr = new BitmapDrawable(getResources(),mIcon);
+        Bitmap icon=Bitmap.createScaledBitmap(bitmap, 80, 60, false);
+        BitmapDrawable dr = new BitmapDrawable(getResources(),icon);
         getSupportActionBar().setIcon(dr);
         getSupportActionBar().setTitle(countryName);
 

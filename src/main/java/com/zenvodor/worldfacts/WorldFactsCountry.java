@@ -22,8 +22,8 @@ public class WorldFactsCountry {
         Resources res = context.getResources();
         // Looks up a drawable named after the code, e.g. "fr" → "fr_flag". getIdentifier returns 0
         // when no such drawable exists, so the generic flag is used instead.
-        String mDrawableName = code + "_flag";
-        int resId = res.getIdentifier(mDrawableName, "drawable", context.getPackageName());
+        String drawableName = code + "_flag";
+        int resId = res.getIdentifier(drawableName, "drawable", context.getPackageName());
 
         if(resId != 0) {
             flag = ContextCompat.getDrawable(context.getApplicationContext(), resId);
