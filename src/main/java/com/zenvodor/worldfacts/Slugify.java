@@ -12,9 +12,8 @@ public class Slugify {
         // Spaces, slashes, parentheses and apostrophes become dashes, and repeated dashes are
         // kept. NFD splits accents into separate marks, which NONLATIN then strips. For example,
         // "Côte d'Ivoire" becomes "cote-d-ivoire".
-        String temp = DASHREPLACE.matcher(input).replaceAll("-");
         return NONLATIN
-                .matcher(Normalizer.normalize(temp, Normalizer.Form.NFD))
+                .matcher(Normalizer.normalize(DASHREPLACE.matcher(input).replaceAll("-"), Normalizer.Form.NFD))
                 .replaceAll("")
                 .toLowerCase(Locale.ENGLISH);
     }
