@@ -20,7 +20,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "worldfacts.db";
 
     private final Context context;
-    private SQLiteDatabase database;
 
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
@@ -48,16 +47,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
-        database = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
-    }
-
-    @Override
-    public synchronized void close() {
-        if (database != null) {
-            database.close();
-        }
-        super.close();
+        getReadableDatabase();
     }
 
     @Override
